@@ -1,0 +1,25 @@
+package com.obnera.censsis.app.framework;
+
+import android.text.TextUtils;
+
+import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.ReactNativeHost;
+import com.obnera.censsis.MainApplication;
+
+public class SuperReactActivity extends ReactActivity {
+    @Override
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        MainApplication mainApplication = MainApplication.getInstance();
+        ReactNativeController controller = mainApplication.getReactNativeController();
+        ReactNativeHost host = controller.getReactNativeHost();
+        String mainComponent = getMainComponentName();
+        // An empty name becomes "default". The delegate then replaces it with "<host>_<module>"
+        // taken from the launch options.
+        mainComponent = TextUtils.isEmpty(mainComponent) ? "default" : mainComponent;
+        // The bundle split comes from the controller, and developer support comes from its host.
+        SuperReactActivityDelegate superReactActivityDelegate = new SuperReactActivityDelegate(this, mainComponent, controller.isTakeApart(), host.getUseDeveloperSupport());
+        return superReactActivityDelegate;
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.obnera.censsis.app.framework;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.bridge.CatalystInstance;
+import com.obnera.censsis.app.global.Global;
+import com.obnera.censsis.app.router.ParsedParams;
+import com.obnera.censsis.app.router.Router;
+import com.obnera.censsis.utils.ScriptLoadUtil;
+import com.obnera.censsis.utils.ScriptType;
+
+import org.json.JSONObject;
+
+public class SuperReactActivityDelegate extends ReactActivityDelegate {
+    private final boolean takeApartBundle;
+    private final boolean useDeveloperSupport;
+
+    public SuperReactActivityDelegate(ReactActivity activity, String mainComponentName, boolean takeApartBundle, boolean useDeveloperSupport) {
+        super(activity, mainComponentName);
+        this.takeApartBundle = takeApartBundle;
+        this.useDeveloperSupport = useDeveloperSupport;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This must run before super.onCreate, because the launch options and the component name
+        // are both read from the rewritten extras.
+        initLaunchOptions();
+
+        if (takeApartBundle) {
+            loadReact();
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    private void initLaunchOptions() {
+        try {
+            Intent intent = getPlainActivity().getIntent();
+            String url = intent.getStringExtra("url");
+            // The url is consumed here, so only its parsed parts remain in the extras.
+            intent.removeExtra("url");
+            ParsedParams params = Router.getInstance().parse(url);
+            // For example, path "main/index" gives module "main" and page "index". A one-segment
+            // path gives the same value for both.
+            String[] paths = params.getPath().split("/");
+            Bundle bundle = new Bundle();
+            bundle.putString("host", params.getHost());
+            bundle.putString("module", paths[0]);
+            bundle.putString("page", paths[paths.length - 1]);
+            if (params.getDatas() != null) {
+                bundle.putString("data", new JSONObject(params.getDatas()).toString());
+            }
+            intent.putExtras(bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Global.showToast("页面打开失败");
+            getPlainActivity().finish();
+        }
+    }
+
+    private void loadReact() {
+        ScriptType type = getScriptPathType();
+        String scriptPath = getScriptPath();
+
+        CatalystInstance catalystInstance = ScriptLoadUtil.getCatalystInstance(getReactNativeHost());
+        // Without a catalyst instance there is nothing to load the page bundle into, so the
+        // activity closes.
+        if (catalystInstance == null) {
+            getPlainActivity().finish();
+            return;
+        }
+
+        if (type == ScriptType.ASSET) {
+            ScriptLoadUtil.loadScriptFromAsset(getContext().getApplicationContext(), catalystInstance, scriptPath, false);
+        } else {
+            // The file path is passed both as the file to read and as its source url.
+            ScriptLoadUtil.loadScriptFromFile(scriptPath, catalystInstance, scriptPath, false);
+        }
+    }
+
+
+    @Override
+    public String getMainComponentName() {
+        String name = super.getMainComponentName();
+        if (TextUtils.equals(name, "default")) {
+            Bundle bundle = getLaunchOptions();
+            // For example, host "censsis" and module "main" give "censsis_main".
+            name = bundle.getString("host") + "_" + bundle.getString("module");
+        }
+        return name;
+    }
+
+    @Override
+    protected Bundle getLaunchOptions() {
+        Bundle bundle = getPlainActivity().getIntent().getExtras();
+        return bundle;
+    }
+
+    protected String getScriptPath() {
+        Bundle bundle = getLaunchOptions();
+        String group = bundle.getString("host");
+        String module = bundle.getString("module");
+        // For example, host "censsis" and module "main" give "censsis/censsis.main.bundle", which
+        // sits beside the platform bundle.
+        return group + "/" + group + "." + module + ".bundle";
+    }
+
+    protected ScriptType getScriptPathType() {
+        return ScriptType.ASSET;
+    }
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return super.getReactNativeHost();
+    }
+
+    @Override
+    public void loadApp(final String appKey) {
+        super.loadApp(appKey);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
