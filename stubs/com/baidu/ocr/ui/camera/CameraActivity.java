@@ -1,0 +1,19 @@
+// Stand-in for the camera screen of Baidu's OCR SDK (not served here; a device camera cannot be
+// had): it finishes with RESULT_OK when a picture is at outputFilePath, else RESULT_CANCELED.
+package com.baidu.ocr.ui.camera;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.io.File;
+
+public class CameraActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String path = getIntent().getStringExtra("outputFilePath");
+        boolean taken = path != null && new File(path).length() > 0;
+        setResult(taken ? RESULT_OK : RESULT_CANCELED);
+        finish();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for React Native's ReactRootView (the RN runtime needs native libraries, not the JVM):
+// it keeps the component and its launch options; no JS renders into it.
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.facebook.react.bridge.ReactContext;
+
+public class ReactRootView extends FrameLayout {
+    private String jsModuleName;
+    private Bundle appProperties;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
+        jsModuleName = moduleName;
+        appProperties = initialProperties;
+        if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
+            reactInstanceManager.createReactContextInBackground();
+        }
+        reactInstanceManager.attachRootView(this);
+    }
+
+    void runApplication(ReactContext context) {
+        Log.i("ReactNative", "Running \"" + jsModuleName + "\" with " + appProperties);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for React Native's ReactMarker (the RN runtime needs native libraries, not the JVM):
+// markers go to the log.
+package com.facebook.react.bridge;
+
+import android.util.Log;
+
+public class ReactMarker {
+    public static void logMarker(ReactMarkerConstants name) {
+        Log.d("ReactMarker", name.name());
+    }
+}
