@@ -2,6 +2,7 @@ package com.obnera.censsis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import com.obnera.censsis.activity.splash.SplashActivity;
 import com.obnera.censsis.app.global.GlobalActivityLifecycleManager;
 import com.obnera.censsis.utils.ScriptLoadUtil;
 import com.obnera.censsis.utils.SharedPreferencesUtils;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -51,15 +54,19 @@ public abstract class AppTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    /** Waits for the context that is built in the background, running the main looper meanwhile. */
     protected static ReactContext awaitReactContext() throws InterruptedException {
         ReactInstanceManager manager = app().getReactNativeHost().getReactInstanceManager();
-        for (int i = 0; i < 500 && manager.getCurrentReactContext() == null; i++) {
+        await(() -> manager.getCurrentReactContext() != null);
+        return manager.getCurrentReactContext();
+    }
+
+    /** Waits up to 5 s for work done off the main thread, running the main looper meanwhile. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
-        assertNotNull("no React context", manager.getCurrentReactContext());
-        return manager.getCurrentReactContext();
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Builds and shows the activity that the app started last. */

@@ -31,6 +31,10 @@ public class SuperReactActivityDelegate extends ReactActivityDelegate {
         // This must run before super.onCreate, because the launch options and the component name
         // are both read from the rewritten extras.
         initLaunchOptions();
+        // A url that cannot be parsed has finished the activity and left no launch options.
+        if (getPlainActivity().isFinishing()) {
+            return;
+        }
 
         if (takeApartBundle) {
             loadReact();
