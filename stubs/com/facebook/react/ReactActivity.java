@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactActivity (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's ReactActivity (see README).
 package com.facebook.react;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactActivityDelegate (the RN runtime needs native libraries).
+// Stand-in for React Native's ReactActivityDelegate (see README).
 package com.facebook.react;
 
 import android.app.Activity;

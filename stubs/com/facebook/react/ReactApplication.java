@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactApplication (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's ReactApplication (see README).
 package com.facebook.react;
 
 public interface ReactApplication {

@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactInstanceManager (the RN runtime needs native libraries, not the
-// JVM): it builds the context and its native modules and reads the bundle; no JS engine runs it.
+// Stand-in for React Native's ReactInstanceManager (see README): builds the context, no JS engine.
 package com.facebook.react;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactInstanceManagerBuilder (the RN runtime needs native libraries).
+// Stand-in for React Native's ReactInstanceManagerBuilder (see README).
 package com.facebook.react;
 
 import android.app.Application;

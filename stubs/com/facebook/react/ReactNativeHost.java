@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactNativeHost (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's ReactNativeHost (see README).
 package com.facebook.react;
 
 import android.app.Application;

@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactRootView (the RN runtime needs native libraries, not the JVM):
-// it keeps the component and its launch options; no JS renders into it.
+// Stand-in for React Native's ReactRootView (see README): no JS renders into it.
 package com.facebook.react;
 
 import android.content.Context;

@@ -1,17 +1,5 @@
-// Stand-in for the React Native package of react-native-webview (npm serves it only as sources for a Gradle
-// build of the real React Native): registered, with no native modules.
+// Stand-in for react-native-webview (see README).
 package com.reactnativecommunity.webview;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-
-import java.util.Collections;
-import java.util.List;
-
-public class RNCWebViewPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class RNCWebViewPackage implements com.facebook.react.ReactPackage {
 }

@@ -1,17 +1,5 @@
-// Stand-in for the React Native package of react-native-safe-area-context (npm serves it only as sources for a Gradle
-// build of the real React Native): registered, with no native modules.
+// Stand-in for react-native-safe-area-context (see README).
 package com.th3rdwave.safeareacontext;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-
-import java.util.Collections;
-import java.util.List;
-
-public class SafeAreaContextPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class SafeAreaContextPackage implements com.facebook.react.ReactPackage {
 }

@@ -1,18 +1,9 @@
-// Stand-in for the azhon app-update library's old API (not served by any registry here).
+// Stand-in for the azhon app-update library's old API (see README): only the install-page switch
+// acts here; notifications, toasts and dialogs are not shown.
 package com.azhon.appupdate.config;
 
 public class UpdateConfiguration {
-    private boolean enableLog;
     private boolean jumpInstallPage;
-    private boolean showNotification;
-    private boolean showBgdToast;
-    private boolean usePlatform;
-    private boolean forcedUpgrade;
-
-    public UpdateConfiguration setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
-        return this;
-    }
 
     public boolean isJumpInstallPage() {
         return jumpInstallPage;
@@ -23,23 +14,23 @@ public class UpdateConfiguration {
         return this;
     }
 
+    public UpdateConfiguration setEnableLog(boolean enableLog) {
+        return this;
+    }
+
     public UpdateConfiguration setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
         return this;
     }
 
     public UpdateConfiguration setShowBgdToast(boolean showBgdToast) {
-        this.showBgdToast = showBgdToast;
         return this;
     }
 
     public UpdateConfiguration setUsePlatform(boolean usePlatform) {
-        this.usePlatform = usePlatform;
         return this;
     }
 
     public UpdateConfiguration setForcedUpgrade(boolean forcedUpgrade) {
-        this.forcedUpgrade = forcedUpgrade;
         return this;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the azhon app-update library's old API (not served by any registry here): it
-// downloads the APK into the cache dir and then opens the install page when so configured.
+// Stand-in for the azhon app-update library's old API (see README): downloads, then installs.
 package com.azhon.appupdate.manager;
 
 import android.content.Context;
@@ -20,14 +19,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownloadManager {
+    // Version, description and icon would show in a dialog and a notification, which are not shown here.
     private static DownloadManager instance;
     private final Context context;
     private String apkName;
     private String apkUrl;
-    private int apkVersionCode;
-    private String apkVersionName;
-    private String apkDescription;
-    private int smallIcon;
     private UpdateConfiguration configuration = new UpdateConfiguration();
 
     private DownloadManager(Context context) {
@@ -52,22 +48,18 @@ public class DownloadManager {
     }
 
     public DownloadManager setApkVersionCode(int apkVersionCode) {
-        this.apkVersionCode = apkVersionCode;
         return this;
     }
 
     public DownloadManager setApkVersionName(String apkVersionName) {
-        this.apkVersionName = apkVersionName;
         return this;
     }
 
     public DownloadManager setApkDescription(String apkDescription) {
-        this.apkDescription = apkDescription;
         return this;
     }
 
     public DownloadManager setSmallIcon(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for Baidu's OCR SDK (not served by any registry here): it reads the picture that the
-// cloud service would recognise; the service itself cannot be had, so no words are recognised.
+// Stand-in for Baidu's OCR SDK (see README): reads the picture; its cloud service cannot be had.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;

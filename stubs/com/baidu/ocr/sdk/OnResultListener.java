@@ -1,4 +1,4 @@
-// Stand-in for Baidu's OCR SDK (not served by any registry here).
+// Stand-in for Baidu's OCR SDK (see README).
 package com.baidu.ocr.sdk;
 
 import com.baidu.ocr.sdk.exception.OCRError;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ActivityEventListener (the RN runtime needs native libraries).
+// Stand-in for React Native's ActivityEventListener (see README).
 package com.facebook.react.bridge;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's Arguments (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's Arguments (see README).
 package com.facebook.react.bridge;
 
 public class Arguments {

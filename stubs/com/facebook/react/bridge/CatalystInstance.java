@@ -1,5 +1,4 @@
-// Stand-in for React Native's CatalystInstance (the RN runtime needs native libraries, not the
-// JVM): it holds the native modules and reads scripts; no JS engine runs them.
+// Stand-in for React Native's CatalystInstance (see README): reads scripts, no JS engine runs them.
 package com.facebook.react.bridge;
 
 import android.content.res.AssetManager;

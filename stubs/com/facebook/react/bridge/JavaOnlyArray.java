@@ -1,4 +1,4 @@
-// Stand-in for React Native's JavaOnlyArray (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's JavaOnlyArray (see README).
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;

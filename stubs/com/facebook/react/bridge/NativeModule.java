@@ -1,4 +1,4 @@
-// Stand-in for React Native's NativeModule (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's NativeModule (see README).
 package com.facebook.react.bridge;
 
 public interface NativeModule {

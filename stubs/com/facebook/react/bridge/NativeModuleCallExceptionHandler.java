@@ -1,4 +1,4 @@
-// Stand-in for React Native's NativeModuleCallExceptionHandler (the RN runtime needs native libraries).
+// Stand-in for React Native's NativeModuleCallExceptionHandler (see README).
 package com.facebook.react.bridge;
 
 public interface NativeModuleCallExceptionHandler {

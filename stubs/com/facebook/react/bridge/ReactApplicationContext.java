@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactApplicationContext (the RN runtime needs native libraries).
+// Stand-in for React Native's ReactApplicationContext (see README).
 package com.facebook.react.bridge;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactContext (the RN runtime needs native libraries, not the JVM):
-// calls to JS modules are written to the log, as no JS runs here.
+// Stand-in for React Native's ReactContext (see README): JS module calls go to the log.
 package com.facebook.react.bridge;
 
 import android.app.Activity;

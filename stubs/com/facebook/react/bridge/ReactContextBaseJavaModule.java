@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactContextBaseJavaModule (the RN runtime needs native libraries).
+// Stand-in for React Native's ReactContextBaseJavaModule (see README).
 package com.facebook.react.bridge;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactMarker (the RN runtime needs native libraries, not the JVM):
-// markers go to the log.
+// Stand-in for React Native's ReactMarker (see README): markers go to the log.
 package com.facebook.react.bridge;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactMarkerConstants (the RN runtime needs native libraries).
+// Stand-in for React Native's ReactMarkerConstants (see README).
 package com.facebook.react.bridge;
 
 public enum ReactMarkerConstants {

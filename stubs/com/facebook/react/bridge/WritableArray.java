@@ -1,4 +1,4 @@
-// Stand-in for React Native's WritableArray (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's WritableArray (see README).
 package com.facebook.react.bridge;
 
 public interface WritableArray extends ReadableArray {

@@ -1,4 +1,4 @@
-// Stand-in for React Native's WritableMap (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's WritableMap (see README).
 package com.facebook.react.bridge;
 
 public interface WritableMap extends ReadableMap {

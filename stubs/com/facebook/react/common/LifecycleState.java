@@ -1,4 +1,4 @@
-// Stand-in for React Native's LifecycleState (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's LifecycleState (see README).
 package com.facebook.react.common;
 
 public enum LifecycleState {

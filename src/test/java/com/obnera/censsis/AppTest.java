@@ -11,8 +11,10 @@ import android.os.Looper;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
+import com.obnera.censsis.activity.main.MainReactActivity;
 import com.obnera.censsis.activity.splash.SplashActivity;
 import com.obnera.censsis.app.global.GlobalActivityLifecycleManager;
+import com.obnera.censsis.react.modules.CenssisModule;
 import com.obnera.censsis.utils.ScriptLoadUtil;
 import com.obnera.censsis.utils.SharedPreferencesUtils;
 
@@ -67,6 +69,13 @@ public abstract class AppTest {
             idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A later open, then the JS side's goToMainActivity. */
+    protected static MainReactActivity openMain() throws Exception {
+        launch(false);
+        awaitReactContext().getNativeModule(CenssisModule.class).goToMainActivity();
+        return startNext(MainReactActivity.class);
     }
 
     /** Builds and shows the activity that the app started last. */

@@ -34,13 +34,6 @@ public class ReactFrameworkTest extends AppTest {
 
     private static final String MAIN_LOADED = "Loaded script assets://censsis/censsis.main.bundle";
 
-    /** A later open, then the JS side's goToMainActivity. */
-    private static MainReactActivity openMain() throws Exception {
-        launch(false);
-        awaitReactContext().getNativeModule(CenssisModule.class).goToMainActivity();
-        return startNext(MainReactActivity.class);
-    }
-
     private static SuperReactActivity openOriginalPage(String url) throws Exception {
         awaitReactContext().getNativeModule(AppModule.class).openOriginalPage(url);
         return startNext(SuperReactActivity.class);

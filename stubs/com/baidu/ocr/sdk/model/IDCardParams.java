@@ -1,13 +1,11 @@
-// Stand-in for Baidu's OCR SDK (not served by any registry here).
+// Stand-in for Baidu's OCR SDK (see README).
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
 
 public class IDCardParams {
+    // Side, direction and quality would go to the cloud service, which is not had here.
     private File imageFile;
-    private String idCardSide;
-    private boolean detectDirection;
-    private int imageQuality;
 
     public File getImageFile() {
         return imageFile;
@@ -18,14 +16,11 @@ public class IDCardParams {
     }
 
     public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
     }
 
     public void setDetectDirection(boolean detectDirection) {
-        this.detectDirection = detectDirection;
     }
 
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 }

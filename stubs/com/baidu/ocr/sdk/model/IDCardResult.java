@@ -1,5 +1,4 @@
-// Stand-in for Baidu's OCR SDK (not served by any registry here): recognition needs Baidu's cloud
-// service, which cannot be had, so a result holds no recognised words.
+// Stand-in for Baidu's OCR SDK (see README): without its cloud service no words are recognised.
 package com.baidu.ocr.sdk.model;
 
 public class IDCardResult {

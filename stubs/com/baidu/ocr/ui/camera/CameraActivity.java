@@ -1,5 +1,4 @@
-// Stand-in for the camera screen of Baidu's OCR SDK (not served here; a device camera cannot be
-// had): it finishes with RESULT_OK when a picture is at outputFilePath, else RESULT_CANCELED.
+// Stand-in for the OCR SDK's camera screen (see README): OK when a picture is at outputFilePath.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactModule (the RN runtime needs native libraries, not the JVM).
+// Stand-in for React Native's ReactModule (see README).
 package com.facebook.react.module.annotations;
 
 import java.lang.annotation.Retention;

@@ -1,5 +1,4 @@
-// Stand-in for React Native's DeviceEventManagerModule (the RN runtime needs native libraries):
-// only the JS module interface that native code emits events through.
+// Stand-in for React Native's DeviceEventManagerModule (see README): only its JS interface.
 package com.facebook.react.modules.core;
 
 public class DeviceEventManagerModule {

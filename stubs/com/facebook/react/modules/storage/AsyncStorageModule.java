@@ -1,5 +1,4 @@
-// Stand-in for React Native's AsyncStorageModule (the RN runtime needs native libraries, not the
-// JVM): it reads RN's own store, the SQLite database RKStorage.
+// Stand-in for React Native's AsyncStorageModule (see README): reads RN's SQLite store RKStorage.
 package com.facebook.react.modules.storage;
 
 import android.database.Cursor;
