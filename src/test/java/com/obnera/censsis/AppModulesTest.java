@@ -25,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class AppModulesTest extends AppTest {
@@ -72,31 +73,30 @@ public class AppModulesTest extends AppTest {
         assertEquals(info.get("uniqueId"), appModule().getAppInfo().toHashMap().get("uniqueId"));
     }
 
+    /** An app whose React Native store holds the user's entries when it starts. */
+    public static class StoredDataApplication extends MainApplication {
+        @Override
+        public void onCreate() {
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("RKStorage"), null);
+            db.execSQL("CREATE TABLE catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT NOT NULL)");
+            db.execSQL("INSERT INTO catalystLocalStorage (key, value) VALUES (?, ?), (?, ?)", new Object[]{
+                    "CenssisUserInfo", "{\"rawData\":\"{\\\"managerId\\\":\\\"42\\\"}\"}",
+                    "CenssisMessageRead", "{\"rawData\":\"[3,5]\"}"});
+            db.setVersion(1);
+            db.close();
+            super.onCreate();
+        }
+    }
+
     @Test
-    public void nativeDataComesFromReactNativeStorage() throws Exception {
+    @Config(application = StoredDataApplication.class)
+    public void nativeDataIsReadFromReactNativeStorageAtStart() throws Exception {
         launch(false);
         CenssisModule module = awaitReactContext().getNativeModule(CenssisModule.class);
-        awaitStorageRead();
-        assertTrue(module.getNativeData().toHashMap().isEmpty());
-
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("RKStorage"), null);
-        db.execSQL("INSERT INTO catalystLocalStorage (key, value) VALUES (?, ?), (?, ?)", new Object[]{
-                "CenssisUserInfo", "{\"rawData\":\"{\\\"managerId\\\":\\\"42\\\"}\"}",
-                "CenssisMessageRead", "{\"rawData\":\"[3,5]\"}"});
-        db.close();
-        DataManager.getInstance().init();
         await(() -> !module.getNativeData().toHashMap().isEmpty());
         assertEquals(Map.of("CenssisUserInfo", "{\"managerId\":\"42\"}", "CenssisMessageRead", "[3,5]"),
                 module.getNativeData().toHashMap());
         assertTrue(DataManager.getInstance().getGson().toJson(DataManager.getInstance().getUserData()).contains("42"));
-    }
-
-    private static void awaitStorageRead() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("async_storage")) {
-                thread.join();
-            }
-        }
     }
 
     @Test
