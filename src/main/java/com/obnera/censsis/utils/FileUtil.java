@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class FileUtil {
 
@@ -21,18 +22,24 @@ public class FileUtil {
      * The file's bytes in Base64, or null when it cannot be read.
      */
     public static String imageToBase64(String path) {
-        try (InputStream in = new FileInputStream(path)) {
-            byte[] data = new byte[(int) new File(path).length()];
+        try {
+            return Base64.encodeToString(readBytes(new File(path)), Base64.NO_WRAP);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static byte[] readBytes(File file) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
             int read = 0;
             while (read < data.length) {
                 int n = in.read(data, read, data.length - read);
                 if (n < 0) break;
                 read += n;
             }
-            return Base64.encodeToString(data, 0, read, Base64.NO_WRAP);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
+            return read == data.length ? data : Arrays.copyOf(data, read);
         }
     }
 }

@@ -2,8 +2,9 @@ package com.obnera.censsis.app.managers;
 
 import android.content.Context;
 
+import com.obnera.censsis.utils.FileUtil;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -27,11 +28,7 @@ public class AppInstallManager {
                         out.write(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
                     }
                 }
-                byte[] bytes = new byte[(int) file.length()];
-                try (FileInputStream in = new FileInputStream(file)) {
-                    in.read(bytes);
-                }
-                installationId = new String(bytes, StandardCharsets.UTF_8);
+                installationId = new String(FileUtil.readBytes(file), StandardCharsets.UTF_8);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
