@@ -2,6 +2,7 @@ package com.obnera.censsis;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class OutsideSdkTest extends AppTest {
         JSONObject back = scan(main, module, 2);
         assertEquals(2, back.getInt("type"));
         assertEquals("AQIC", back.getString("base64"));
+        assertTrue(ShadowLog.getLogsForTag("ocr").stream().noneMatch(log -> log.msg.contains("base64")));
     }
 
     @Test

@@ -30,7 +30,8 @@ public class DataManager {
 
     private UserData userData;
 
-    private WritableNativeArray storageDatas;
+    // Written on the storage thread and read on the JS thread.
+    private volatile WritableNativeArray storageDatas;
 
     public static final String USERINFO_NAME = "CenssisUserInfo";
     public static final String MESSAGEREAD_NAME = "CenssisMessageRead";

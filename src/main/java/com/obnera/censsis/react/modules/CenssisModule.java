@@ -220,7 +220,8 @@ public class CenssisModule extends ReactContextBaseJavaModule implements Activit
                     }
                     // The event carries a JSON string, not a map, so the JS side must parse it.
                     String jsonStr = object.toString();
-                    Log.i("ocr", jsonStr);
+                    // Only the side is logged: the result holds personal data and the card image.
+                    Log.i("ocr", "recognized idcard " + idCardSide);
                     ReactInstanceManager manager = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager();
                     // The event is sent only while a React context exists; otherwise the result is
                     // dropped.
