@@ -10,16 +10,14 @@ import com.obnera.censsis.MainApplication;
 public class SuperReactActivity extends ReactActivity {
     @Override
     protected ReactActivityDelegate createReactActivityDelegate() {
-        MainApplication mainApplication = MainApplication.getInstance();
-        ReactNativeController controller = mainApplication.getReactNativeController();
+        ReactNativeController controller = MainApplication.getInstance().getReactNativeController();
         ReactNativeHost host = controller.getReactNativeHost();
         String mainComponent = getMainComponentName();
         // An empty name becomes "default". The delegate then replaces it with "<host>_<module>"
         // taken from the launch options.
         mainComponent = TextUtils.isEmpty(mainComponent) ? "default" : mainComponent;
         // The bundle split comes from the controller, and developer support comes from its host.
-        SuperReactActivityDelegate superReactActivityDelegate = new SuperReactActivityDelegate(this, mainComponent, controller.isTakeApart(), host.getUseDeveloperSupport());
-        return superReactActivityDelegate;
+        return new SuperReactActivityDelegate(this, mainComponent, controller.isTakeApart(), host.getUseDeveloperSupport());
     }
 
 }

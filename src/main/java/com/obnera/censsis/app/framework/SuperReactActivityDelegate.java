@@ -101,8 +101,7 @@ public class SuperReactActivityDelegate extends ReactActivityDelegate {
 
     @Override
     protected Bundle getLaunchOptions() {
-        Bundle bundle = getPlainActivity().getIntent().getExtras();
-        return bundle;
+        return getPlainActivity().getIntent().getExtras();
     }
 
     protected String getScriptPath() {
