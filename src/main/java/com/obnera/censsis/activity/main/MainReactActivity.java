@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.obnera.censsis.app.framework.SuperReactActivity;
+import com.obnera.censsis.content.BaseConstant;
 import com.obnera.censsis.utils.ScriptLoadUtil;
 
 public class MainReactActivity extends SuperReactActivity {
@@ -14,7 +15,7 @@ public class MainReactActivity extends SuperReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 启动的page由url决定
-        getIntent().putExtra("url", URL);
+        getIntent().putExtra(BaseConstant.URI_URL, URL);
 
         // The delegate reads and removes this extra during super.onCreate, so it must be set
         // first.

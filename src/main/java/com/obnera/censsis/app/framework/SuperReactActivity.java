@@ -6,6 +6,7 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactNativeHost;
 import com.obnera.censsis.MainApplication;
+import com.obnera.censsis.content.BaseConstant;
 
 public class SuperReactActivity extends ReactActivity {
     @Override
@@ -15,7 +16,7 @@ public class SuperReactActivity extends ReactActivity {
         String mainComponent = getMainComponentName();
         // An empty name becomes "default". The delegate then replaces it with "<host>_<module>"
         // taken from the launch options.
-        mainComponent = TextUtils.isEmpty(mainComponent) ? "default" : mainComponent;
+        mainComponent = TextUtils.isEmpty(mainComponent) ? BaseConstant.DEFAULT : mainComponent;
         // The bundle split comes from the controller, and developer support comes from its host.
         return new SuperReactActivityDelegate(this, mainComponent, controller.isTakeApart(), host.getUseDeveloperSupport());
     }

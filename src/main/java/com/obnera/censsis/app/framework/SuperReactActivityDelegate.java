@@ -11,6 +11,7 @@ import com.facebook.react.bridge.CatalystInstance;
 import com.obnera.censsis.app.global.Global;
 import com.obnera.censsis.app.router.ParsedParams;
 import com.obnera.censsis.app.router.Router;
+import com.obnera.censsis.content.BaseConstant;
 import com.obnera.censsis.utils.ScriptLoadUtil;
 import com.obnera.censsis.utils.ScriptType;
 
@@ -45,24 +46,24 @@ public class SuperReactActivityDelegate extends ReactActivityDelegate {
     private void initLaunchOptions() {
         try {
             Intent intent = getPlainActivity().getIntent();
-            String url = intent.getStringExtra("url");
+            String url = intent.getStringExtra(BaseConstant.URI_URL);
             // The url is consumed here, so only its parsed parts remain in the extras.
-            intent.removeExtra("url");
+            intent.removeExtra(BaseConstant.URI_URL);
             ParsedParams params = Router.getInstance().parse(url);
             // For example, path "main/index" gives module "main" and page "index". A one-segment
             // path gives the same value for both.
             String[] paths = params.getPath().split("/");
             Bundle bundle = new Bundle();
-            bundle.putString("host", params.getHost());
-            bundle.putString("module", paths[0]);
-            bundle.putString("page", paths[paths.length - 1]);
+            bundle.putString(BaseConstant.URI_HOST, params.getHost());
+            bundle.putString(BaseConstant.URI_MODULE, paths[0]);
+            bundle.putString(BaseConstant.URI_PAGE, paths[paths.length - 1]);
             if (params.getDatas() != null) {
-                bundle.putString("data", new JSONObject(params.getDatas()).toString());
+                bundle.putString(BaseConstant.URI_DATA, new JSONObject(params.getDatas()).toString());
             }
             intent.putExtras(bundle);
         } catch (Exception e) {
             e.printStackTrace();
-            Global.showToast("页面打开失败");
+            Global.showToast(BaseConstant.ERROR_OPEN_FAIL);
             getPlainActivity().finish();
         }
     }
@@ -91,10 +92,10 @@ public class SuperReactActivityDelegate extends ReactActivityDelegate {
     @Override
     public String getMainComponentName() {
         String name = super.getMainComponentName();
-        if (TextUtils.equals(name, "default")) {
+        if (TextUtils.equals(name, BaseConstant.DEFAULT)) {
             Bundle bundle = getLaunchOptions();
             // For example, host "censsis" and module "main" give "censsis_main".
-            name = bundle.getString("host") + "_" + bundle.getString("module");
+            name = bundle.getString(BaseConstant.URI_HOST) + "_" + bundle.getString(BaseConstant.URI_MODULE);
         }
         return name;
     }
@@ -106,11 +107,11 @@ public class SuperReactActivityDelegate extends ReactActivityDelegate {
 
     protected String getScriptPath() {
         Bundle bundle = getLaunchOptions();
-        String group = bundle.getString("host");
-        String module = bundle.getString("module");
+        String group = bundle.getString(BaseConstant.URI_HOST);
+        String module = bundle.getString(BaseConstant.URI_MODULE);
         // For example, host "censsis" and module "main" give "censsis/censsis.main.bundle", which
         // sits beside the platform bundle.
-        return group + "/" + group + "." + module + ".bundle";
+        return group + "/" + group + "." + module + BaseConstant.BUNDLE_NAME_SUFFIX;
     }
 
     protected ScriptType getScriptPathType() {
