@@ -84,7 +84,7 @@ public class CenssisModule extends ReactContextBaseJavaModule implements Activit
     }
 
     /**
-     * 进入到orc相机页面
+     * 进入到ocr相机页面
      *
      * @param type 证件面，1是正面，其他为反面
      */
@@ -95,13 +95,13 @@ public class CenssisModule extends ReactContextBaseJavaModule implements Activit
 
         // onActivityResult reads the image from FileUtil.getSaveFile with index 1 for the front
         // and 2 for the back.
-        Intent orcIntent = new Intent(activity, CameraActivity.class);
-        orcIntent.putExtra("outputFilePath",
+        Intent ocrIntent = new Intent(activity, CameraActivity.class);
+        ocrIntent.putExtra("outputFilePath",
                 FileUtil.getSaveFile(activity, type).getAbsolutePath());
-        orcIntent.putExtra("contentType",
+        ocrIntent.putExtra("contentType",
                 (type == 1 ? "IDCardFront" : "IDCardBack"));
         // Any type other than 1 is treated as the back side.
-        activity.startActivityForResult(orcIntent, (type == 1 ? ID_CARD_SIDE_FRONT : ID_CARD_SIDE_BACK));
+        activity.startActivityForResult(ocrIntent, (type == 1 ? ID_CARD_SIDE_FRONT : ID_CARD_SIDE_BACK));
     }
 
     /**
